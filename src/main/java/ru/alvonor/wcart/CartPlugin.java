@@ -4,6 +4,7 @@ import org.bukkit.configuration.serialization.ConfigurationSerialization;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import ru.alvonor.wcart.command.CommandManager;
+import ru.alvonor.wcart.utils.Data;
 import ru.alvonor.wcart.utils.Logger;
 import ru.alvonor.wcart.utils.Tools;
 
@@ -49,10 +50,11 @@ public class CartPlugin extends JavaPlugin {
     }
 
     public void reloadSystem() {
-        // Carts are saved first, then items are rebuilt from config and players reloaded, so saved
-        // names resolve against the new item set.
+        // Carts are saved first, then items are rebuilt from config and data.yml is read again, so
+        // saved names resolve against the new item set.
         cartManager.savePlayers();
         cartManager = new CartManager();
+        Data.reloadData();
         cartManager.loadPlayers();
     }
 }
