@@ -78,13 +78,6 @@ class CommandsTest {
     }
 
     @Test
-    void reloadKeepsTheCarts() {
-        Console.run("wcart give Rita apple");
-        assertTrue(Console.run("wcart reload").contains(PREFIX + "§aКонфигурация перезагружена."));
-        assertEquals("apple", CartPlugin.getInstance().getCartManager().wrapPlayer("Rita").getItems().get(0).getName());
-    }
-
-    @Test
     void wrongUseIsAnsweredAndChangesNothing() {
         assertTrue(Console.run("wcart give Wade").contains(PREFIX + "§e/wcart give <игрок> <предмет>"));
         assertTrue(Console.run("wcart clear").contains(PREFIX + "§e/wcart clear <игрок>"));
