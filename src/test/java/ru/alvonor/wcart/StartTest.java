@@ -17,6 +17,7 @@ class StartTest {
 
         assertTrue(Console.run("wcart help").contains("§e/wcart give <игрок> <предмет> §f- положить предмет в корзину"));
 
+        Files.delete(Console.file("data.yml"));
         Console.stop();
         assertTrue(Files.exists(Console.file("data.yml")));
     }
