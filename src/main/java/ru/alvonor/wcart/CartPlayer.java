@@ -78,7 +78,7 @@ public class CartPlayer implements ConfigurationSerializable {
         this.player = (String) map.get("player");
         this.basket = new BasketGui(this.player);
         // The plugin instance and its CartManager must exist before this runs, because each saved
-        // name is resolved through them.
-        this.items = ((List<String>)map.get("items")).stream().map(name -> CartPlugin.getInstance().getCartManager().getItem(name)).collect(Collectors.toList());
+        // name is resolved through them. A name that the config no longer has is left out.
+        this.items = ((List<String>)map.get("items")).stream().map(name -> CartPlugin.getInstance().getCartManager().getItem(name)).filter(item -> item != null).collect(Collectors.toList());
     }
 }

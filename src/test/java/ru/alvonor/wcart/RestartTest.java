@@ -9,7 +9,8 @@ class RestartTest {
 
     @Test
     void cartsAreReadAtStartAndWrittenAtStop() throws Exception {
-        Console.write("data.yml", "players:\n- ==: ru.alvonor.wcart.CartPlayer\n  player: Steve\n  items:\n  - apple\n  - diamond\n");
+        // "pear" is no longer in the config, so it is left out of the cart.
+        Console.write("data.yml", "players:\n- ==: ru.alvonor.wcart.CartPlayer\n  player: Steve\n  items:\n  - apple\n  - pear\n  - diamond\n");
         Console.start();
         String window = Console.run("join Steve", "as Steve wcart", "inv Steve");
         assertTrue(window.contains("\n10: APPLE §aЯблоко [§7Нажмите, чтобы забрать]\n11: DIAMOND §bАлмаз\n"), window);

@@ -55,6 +55,10 @@ class WindowTest {
         Console.run("as Max wcart open Ivan");
         assertTrue(Console.run("click Max 10").contains("CONSOLE issued server command: /give Ivan apple 16\n[Max] §aВы забрали яблоки"));
         assertEquals(1, cartSize("Ivan"));
+
+        // Ivan takes the last apple while Max's window still shows it: Max's click gives nothing.
+        Console.run("join Ivan", "as Ivan wcart", "click Ivan 10");
+        assertFalse(Console.run("click Max 10").contains("/give Ivan apple"));
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class Bukkit {
     /**
      * The online player of that name, ignoring case, or null.
      */
-    public static Player getPlayer(String name) {
+    public static Player getPlayerExact(String name) {
         return server.players.get(name.toLowerCase());
     }
 

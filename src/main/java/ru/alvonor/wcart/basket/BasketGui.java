@@ -64,10 +64,12 @@ public class BasketGui implements InventoryProvider {
                 if (!player.getName().equalsIgnoreCase(playerName) && !inventoryClickEvent.getWhoClicked().hasPermission("wcart.open.change")) {
                     Utils.sendMessage(player, Utils.getMessage("no-permission-change"));
                 } else {
-                    // The item leaves the cart before its commands run and its message is sent.
-                    CartPlugin.getInstance().getCartManager().wrapPlayer(playerName).removeItem(cartItem.getName());
-                    cartItem.executeCommands(playerName);
-                    Utils.sendMessage(player, cartItem.getMessage(), false);
+                    // The item leaves the cart before its commands run and its message is sent. When
+                    // another viewer took it first, nothing is given and the page is only rebuilt.
+                    if (CartPlugin.getInstance().getCartManager().wrapPlayer(playerName).removeItem(cartItem.getName())) {
+                        cartItem.executeCommands(playerName);
+                        Utils.sendMessage(player, cartItem.getMessage(), false);
+                    }
                     // step back a page once the last item on this page has been taken
                     int pageItems = (int) Arrays.asList(pagination.getPageItems()).stream().filter(n -> n != null).collect(Collectors.toList()).size();
                     // Reopening rebuilds the page from the updated cart. Example: on page 2 with

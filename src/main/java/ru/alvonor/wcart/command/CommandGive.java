@@ -70,9 +70,9 @@ public class CommandGive implements CommandSub {
         Utils.sendMessage(sender, Utils.getMessage("give.complete")
                 .replace("%player%", args[0]).replace("%name%", itemName));
 
-        // The cart is filled whether the player is online or not. Only a matching online player is
-        // told.
-        final Player target = Bukkit.getPlayer(args[0]);
+        // The cart is filled whether the player is online or not. Only the online player of that
+        // exact name is told.
+        final Player target = Bukkit.getPlayerExact(args[0]);
         if(target != null) {
             Utils.sendMessage(target, Utils.getMessage("give.player-message")
                     .replace("%name%", itemName));
