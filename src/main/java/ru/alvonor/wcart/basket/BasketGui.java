@@ -28,7 +28,7 @@ public class BasketGui implements InventoryProvider {
         return playerName;
     }
 
-    public void update(org.bukkit.entity.Player player, InventoryContents inventoryContents) {
+    public void update(Player player, InventoryContents inventoryContents) {
 
     }
     public SmartInventory getInventory() {
@@ -71,14 +71,14 @@ public class BasketGui implements InventoryProvider {
                         Utils.sendMessage(player, cartItem.getMessage(), false);
                     }
                     // step back a page once the last item on this page has been taken
-                    int pageItems = (int) Arrays.asList(pagination.getPageItems()).stream().filter(n -> n != null).collect(Collectors.toList()).size();
+                    int pageItems = Arrays.asList(pagination.getPageItems()).stream().filter(n -> n != null).collect(Collectors.toList()).size();
                     // Reopening rebuilds the page from the updated cart. Example: on page 2 with
                     // one item left, taking it opens page 1.
                     getInventory().open(player, pageItems <= 1 ? pagination.previous().getPage() : pagination.getPage());
                 }
             });
         }).collect(Collectors.toList());
-        pagination.setItems((ClickableItem[])items.toArray(new ClickableItem[items.size()]));
+        pagination.setItems(items.toArray(new ClickableItem[items.size()]));
 
         // Filling starts at row 1, column 1 and never overwrites the border set above.
         pagination.addToIterator(inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, 1, 1).allowOverride(false));
