@@ -46,22 +46,22 @@ public class Utils {
      * usePrefix is set.
      */
     public static void sendMessage(CommandSender sender, String message, boolean usePrefix) {
-        for (String i : message.split(";")) {
+        for (String part : message.split(";")) {
             // %player% is replaced per part, before the title and action bar checks.
-            i = i.replace("%player%", sender.getName());
-            if (i.startsWith("title:")) {
+            part = part.replace("%player%", sender.getName());
+            if (part.startsWith("title:")) {
                 if (sender instanceof Player) {
-                    Title.sendTitle((Player) sender, i.split("title:")[1]);
+                    Title.sendTitle((Player) sender, part.split("title:")[1]);
                 }
                 continue;
             }
-            if (i.startsWith("actionbar:")) {
+            if (part.startsWith("actionbar:")) {
                 if (sender instanceof Player) {
-                    ActionBar.sendActionBar((Player) sender,i.split("actionbar:")[1]);
+                    ActionBar.sendActionBar((Player) sender,part.split("actionbar:")[1]);
                 }
                 continue;
             }
-            sender.sendMessage(color((usePrefix ? getMessage("prefix") : "") + i));
+            sender.sendMessage(color((usePrefix ? getMessage("prefix") : "") + part));
         }
     }
 
@@ -99,8 +99,8 @@ public class Utils {
     public static Map<String, Object> getSectionMap(String path) {
         if (getConfig().getConfigurationSection(path) == null) return null;
         Map<String, Object> map = new HashMap<>();
-        for (String i : getSection(path)) {
-            map.put(i, getConfig().get(path + "." + i));
+        for (String key : getSection(path)) {
+            map.put(key, getConfig().get(path + "." + key));
         }
         return map;
     }
